@@ -1,0 +1,124 @@
+package com.mivorio.dev623844.app698293;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.lang.ref.WeakReference;
+
+public class ColumnGridLayoutManager extends GridLayoutManager
+{
+    protected int columnCount;
+    protected WeakReference<RecyclerView> recyclerViewRef;
+
+    public ColumnGridLayoutManager(Context context, int i)
+    {
+        super(context, i);
+        this.recyclerViewRef = new WeakReference<>(null);
+
+    }
+
+    /**
+     * Returns i unchanged until a view with nonzero width is attached. i must be at least 1, since
+     * it divides the target width.
+     */
+    protected final int calculateSpanCount(int i)
+    {
+        RecyclerView recyclerView = (RecyclerView) this.recyclerViewRef.get();
+        if (recyclerView == null)
+            return i;
+
+        // Width is 0 before the first layout pass. The listener recomputes the count once layout
+        // finishes, and i is used until then.
+        if (recyclerView.getWidth() == 0)
+        {
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new SpanCountLayoutListener(recyclerView));
+            return i;
+        }
+
+        Context context = recyclerView.getContext();
+        if (DeviceUtils.useAdaptiveColumns(context))
+        {
+            int w = recyclerView.getWidth();
+            int d = DeviceUtils.getTargetWidth(context) / i;
+            // Pick the span count whose column width comes closest to the target column width
+            int bestSpanCount = i;
+            int bestDiff = Integer.MAX_VALUE;
+            int lastDiff = Integer.MAX_VALUE;
+            // Tries i through i+8 columns. Example: target width 1200, i=3 gives d=400. At w=1080,
+            // 3 columns give 360 (diff 40) and 4 give 270 (diff 130), so it returns 3.
+            for (int j = 0; j < 9; j++)
+            {
+                int spanCountDiff = Math.abs(w / (i + j) - d);
+                if (spanCountDiff < bestDiff) {
+                    bestSpanCount = (i+j);
+                    bestDiff = spanCountDiff;
+                } else if (spanCountDiff > lastDiff) {
+                    return bestSpanCount;
+                }
+                lastDiff = spanCountDiff;
+            }
+            return bestSpanCount;
+        }
+        else
+        {
+            int w = recyclerView.getWidth();
+        }
+        return i;
+    }
+
+    public void onAttachedToWindow(RecyclerView recyclerView)
+    {
+        super.onAttachedToWindow(recyclerView);
+        recyclerViewRef = new WeakReference<RecyclerView>(recyclerView);
+        // setSpanCount also stores the result in columnCount, so the next calculation starts from
+        // this count.
+        setSpanCount(calculateSpanCount(this.columnCount));
+    }
+
+    public void onDetachedFromWindow(RecyclerView recyclerView, RecyclerView.Recycler recycler)
+    {
+        super.onDetachedFromWindow(recyclerView, recycler);
+        // Clearing the reference makes calculateSpanCount return its argument until the view is
+        // attached again.
+        recyclerViewRef = new WeakReference<RecyclerView>(null);
+    }
+
+    public void setSpanCount(int i)
+    {
+        super.setSpanCount(i);
+        this.columnCount = i;
+    }
+
+    protected final class SpanCountLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
+    {
+        private RecyclerView recyclerView;
+
+        public SpanCountLayoutListener(RecyclerView recyclerView)
+        {
+            this.recyclerView = recyclerView;
+        }
+
+        /**
+         * The listener removes itself first, so it runs for one layout pass only.
+         */
+        public final void onGlobalLayout()
+        {
+            View view = this.recyclerView;
+            // removeOnGlobalLayoutListener exists only from API 16; older versions need the
+            // deprecated name.
+            if (Build.VERSION.SDK_INT < 16)
+            {
+                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            }
+            else
+            {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            }
+            ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanCount(ColumnGridLayoutManager.this.calculateSpanCount(ColumnGridLayoutManager.this.columnCount));
+        }
+    }
+}

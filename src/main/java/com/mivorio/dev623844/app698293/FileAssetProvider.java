@@ -1,0 +1,110 @@
+package com.mivorio.dev623844.app698293;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Serves files from the app's assets. The URI path minus its leading slash is the asset name, and
+ * every file is reported as image/jpeg.
+ */
+public class FileAssetProvider extends ContentProvider {
+    private AssetManager assetManager;
+
+    private static String buildErrorMessage(Uri uri) {
+        return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, new Object[]{uri});
+    }
+
+    public int delete(Uri uri, String str, String[] strArr) {
+        return 0;
+    }
+
+    public String getType(Uri uri) {
+        return "image/jpeg";
+    }
+
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        return null;
+    }
+
+    public boolean onCreate() {
+        this.assetManager = getContext().getAssets();
+        return true;
+    }
+
+    public AssetFileDescriptor openAssetFile(Uri uri, String str) throws FileNotFoundException {
+        // Drops the leading slash, so path "/img/a.jpg" opens asset "img/a.jpg".
+        String substring = uri.getPath().substring(1);
+        if (substring == null) {
+            throw new FileNotFoundException(buildErrorMessage(uri));
+        }
+        try {
+            // openFd works only for assets stored uncompressed in the APK. Compressed ones throw
+            // IOException, which is reported as FileNotFoundException.
+            return this.assetManager.openFd(substring);
+        } catch (IOException e) {
+            throw new FileNotFoundException(buildErrorMessage(uri));
+        }
+    }
+
+    public ParcelFileDescriptor openFile(Uri uri, String str) {
+        return null;
+    }
+
+    /**
+     * Same lookup as openAssetFile. The requested MIME filter and options are not consulted.
+     */
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String str, Bundle bundle) throws FileNotFoundException {
+        String substring = uri.getPath().substring(1);
+        if (substring == null) {
+            throw new FileNotFoundException(buildErrorMessage(uri));
+        }
+        try {
+            return this.assetManager.openFd(substring);
+        } catch (IOException e) {
+            throw new FileNotFoundException(buildErrorMessage(uri));
+        }
+    }
+
+    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+        String substring = uri.getPath().substring(1);
+
+        // The size stays 0 when the asset can't be opened; the size column is then left out
+        long t = 0;
+        if (substring != null) {
+            try {
+                AssetFileDescriptor assetFileDescriptor = this.assetManager.openFd(substring);
+                if (assetFileDescriptor != null) {
+                    t = assetFileDescriptor.getLength();
+                    try {
+                        // Only the length was needed, so a failed close is ignored.
+                        assetFileDescriptor.close();
+                    } catch (IOException e) {
+                    }
+                }
+            } catch (IOException e2) {
+            }
+        }
+
+        // Column names and row values must match in count and order. "_data" holds the last path
+        // segment, not a filesystem path.
+        String[] strArr3 = t == 0 ? new String[]{"_display_name", "mime_type", "_data"} : new String[]{"_display_name", "_size", "mime_type", "_data"};
+        MatrixCursor matrixCursor = new MatrixCursor(strArr3);
+        Object[] objArr = t == 0 ? new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()} : new Object[]{uri.getLastPathSegment(), Long.valueOf(t), "image/jpeg", uri.getLastPathSegment()};
+        matrixCursor.addRow(objArr);
+        return matrixCursor;
+    }
+
+    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        return 0;
+    }
+}

@@ -1,0 +1,12 @@
+package com.mivorio.dev623844.app698293;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.DecodeFormat;
+
+public class GlideConfiguration implements com.bumptech.glide.d.a {
+  @Override
+  public final void a(f_2 builder) {
+    // ARGB_8888 uses four bytes per pixel, keeping full colour and alpha.
+    builder.g = DecodeFormat.PREFER_ARGB_8888;
+  }
+}
