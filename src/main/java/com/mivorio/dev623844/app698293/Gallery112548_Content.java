@@ -614,7 +614,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  protected final int getThemeResId() {
+  public final int getThemeResId() {
     int result = super.getThemeResId();
     // Unpinned detail themes are swapped for their pinned variants; any other theme passes through
     // unchanged.

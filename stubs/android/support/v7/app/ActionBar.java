@@ -1,0 +1,19 @@
+// Stand-in for the Android support library's ActionBar, over the framework's action bar.
+package android.support.v7.app;
+
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    /** Shows or hides the bar. */
+    public void b(boolean shown) {
+        if (shown) {
+            bar.show();
+        } else {
+            bar.hide();
+        }
+    }
+}
