@@ -18,24 +18,25 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
-    private static RecyclerView startHome(HomeActivity[] started) {
-        started[0] = Robolectric.setupActivity(HomeActivity.class);
+    private HomeActivity home;
+
+    private RecyclerView startHome() {
+        home = Robolectric.setupActivity(HomeActivity.class);
         ShadowLooper.idleMainLooper();
-        return started[0].findViewById(R.id.recycler);
+        return home.findViewById(R.id.recycler);
     }
 
     @Test
     public void galleryTileOpensTheGallery() {
-        HomeActivity[] home = new HomeActivity[1];
-        TextView tile = (TextView) ((ViewGroup) startHome(home).getChildAt(0)).getChildAt(0);
+        TextView tile = (TextView) ((ViewGroup) startHome().getChildAt(0)).getChildAt(0);
         assertEquals("Gallery", tile.getText().toString());
         tile.performClick();
-        assertEquals(Gallery112548.class.getName(), shadowOf(home[0]).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Gallery112548.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void shareOffersTheAppAndItsStoreAddress() {
-        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        startHome();
         assertTrue(shadowOf(home).clickMenuItem(R.id.share));
         Intent chooser = shadowOf(home).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -55,6 +56,6 @@ public class HomeScreenTest {
     @Config(qualifiers = "land")
     public void wideDisplayGetsTheColumnsClosestToThePlannedWidth() {
         // Planned: 2 columns on the upright 320 px width, 160 each; 470 px wide fits 3 of 156.
-        assertEquals(3, startHome(new HomeActivity[1]).getNumColumns());
+        assertEquals(3, startHome().getNumColumns());
     }
 }

@@ -66,14 +66,16 @@ public class WallpaperTest {
     }
 
     @Test
-    public void withoutPermissionBothScreensAskForStorageAndExportNothing() {
+    public void withoutPermissionBothScreensAskForStorageAndADenialExportsNothing() {
         Gallery112548 gallery = gallery();
         setThirdAsWallpaper(gallery);
         assertAskedForStorage(shadowOf(gallery));
+        gallery.onRequestPermissionsResult(2, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_DENIED});
 
         Gallery112548_Content viewer = ViewerScreenTest.open(2).get();
         shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
         assertAskedForStorage(shadowOf(viewer));
+        viewer.onRequestPermissionsResult(2, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertFalse(new File(folder, "wallpaper.jpg").exists());
     }
 
@@ -116,17 +118,6 @@ public class WallpaperTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE);
         assertMediaStoreRefuses(() -> viewer.onRequestPermissionsResult(2, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_GRANTED}));
         assertExported("wallpaper2.jpg", "Gallery112548/gallery_698293_623844_112548/yellow.jpg");
-    }
-
-    @Test
-    public void denialExportsNothing() {
-        Gallery112548 gallery = gallery();
-        setThirdAsWallpaper(gallery);
-        gallery.onRequestPermissionsResult(2, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_DENIED});
-        Gallery112548_Content viewer = ViewerScreenTest.open(2).get();
-        shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
-        viewer.onRequestPermissionsResult(2, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertFalse(new File(folder, "wallpaper.jpg").exists());
     }
 
     @Test
