@@ -35,6 +35,10 @@ public class AsyncImageLoader {
 	private WeakReference<Context> contextRef = null;
 
 	private Thread thread = new Thread(worker);
+	/**
+	 * Guarded by pending: true from the start of a worker thread until it finds the queue empty.
+	 */
+	private boolean draining = false;
 
 	final class LoadRequest {
 		final String url;
@@ -51,8 +55,8 @@ public class AsyncImageLoader {
 		@Override
 		public final void run() {
 			synchronized (this) {
-				while (pending.size() > 0) {
-					final LoadRequest request = pending.remove(0);
+				while (true) {
+					final LoadRequest request = nextRequest();
 					if (request == null)
 						return;
 
@@ -125,6 +129,16 @@ public class AsyncImageLoader {
 		}
 	}
 
+	// Takes the next request, or ends the draining under the same lock when the queue is empty.
+	private LoadRequest nextRequest() {
+		synchronized (pending) {
+			if (pending.size() > 0)
+				return pending.remove(0);
+			draining = false;
+			return null;
+		}
+	}
+
 	private AsyncImageLoader(BitmapCache cache, Context context) {
 		this.cache = cache;
 		pending = new ArrayList<AsyncImageLoader.LoadRequest>();
@@ -150,13 +164,17 @@ public class AsyncImageLoader {
 				return new BitmapDrawable(bitmap);
 		}
 		LoadRequest request = new LoadRequest(URL, callback);
-		this.pending.add(request);
-		if (thread.getState() == Thread.State.NEW)
-			thread.start();
-		else if (thread.getState() == Thread.State.TERMINATED) {
-			// A terminated Thread cannot be started again, so a new one wraps the same worker.
-			thread = new Thread(worker);
-			thread.start();
+		synchronized (pending) {
+			this.pending.add(request);
+			if (thread.getState() == Thread.State.NEW)
+				thread.start();
+			else if (!draining) {
+				// A thread that has drained the queue cannot be started again, so a new one wraps
+				// the same worker.
+				thread = new Thread(worker);
+				thread.start();
+			}
+			draining = true;
 		}
 		return null;
 	}
@@ -168,18 +186,18 @@ public class AsyncImageLoader {
 		}
 
 		@Override
-		public final Bitmap get(String URL) {
+		public final synchronized Bitmap get(String URL) {
 			// Callers check contains first; the result is null once the bitmap has been reclaimed.
 			return map.get(URL).get();
 		}
 
 		@Override
-		public final void put(String URL, Bitmap B) {
+		public final synchronized void put(String URL, Bitmap B) {
 			map.put(URL, new SoftReference<Bitmap>(B));
 		}
 
 		@Override
-		public final boolean contains(String URL) {
+		public final synchronized boolean contains(String URL) {
 			return map.containsKey(URL);
 		}
 	}

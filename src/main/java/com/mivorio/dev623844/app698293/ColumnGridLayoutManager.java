@@ -74,9 +74,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager
     {
         super.onAttachedToWindow(recyclerView);
         recyclerViewRef = new WeakReference<RecyclerView>(recyclerView);
-        // setSpanCount also stores the result in columnCount, so the next calculation starts from
-        // this count.
-        setSpanCount(calculateSpanCount(this.columnCount));
+        // super.setSpanCount leaves columnCount at the planned count, so the next calculation
+        // starts from that count again.
+        super.setSpanCount(calculateSpanCount(this.columnCount));
     }
 
     public void onDetachedFromWindow(RecyclerView recyclerView, RecyclerView.Recycler recycler)
@@ -118,7 +118,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
             {
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
-            ((GridLayoutManager) this.recyclerView.getLayoutManager()).setSpanCount(ColumnGridLayoutManager.this.calculateSpanCount(ColumnGridLayoutManager.this.columnCount));
+            ColumnGridLayoutManager.super.setSpanCount(ColumnGridLayoutManager.this.calculateSpanCount(ColumnGridLayoutManager.this.columnCount));
         }
     }
 }

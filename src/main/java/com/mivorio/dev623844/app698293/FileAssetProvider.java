@@ -43,7 +43,8 @@ public class FileAssetProvider extends ContentProvider {
 
     public AssetFileDescriptor openAssetFile(Uri uri, String str) throws FileNotFoundException {
         // Drops the leading slash, so path "/img/a.jpg" opens asset "img/a.jpg".
-        String substring = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String substring = path == null || path.isEmpty() ? null : path.substring(1);
         if (substring == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
@@ -64,7 +65,8 @@ public class FileAssetProvider extends ContentProvider {
      * Same lookup as openAssetFile. The requested MIME filter and options are not consulted.
      */
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String str, Bundle bundle) throws FileNotFoundException {
-        String substring = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String substring = path == null || path.isEmpty() ? null : path.substring(1);
         if (substring == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
@@ -76,7 +78,8 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        String substring = uri.getPath().substring(1);
+        String path = uri.getPath();
+        String substring = path == null || path.isEmpty() ? null : path.substring(1);
 
         // The size stays 0 when the asset can't be opened; the size column is then left out
         long t = 0;

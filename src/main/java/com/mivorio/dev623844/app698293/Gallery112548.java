@@ -242,6 +242,9 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so applyWallpaper finds no file to register.
+                exportFile.delete();
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             }
         }
         // dst is returned even when the copy throws.
@@ -324,7 +327,11 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
                             // change shows nothing.
                             wallpaperPending = true;
                             wallpaperStream = getResources().getAssets().open(path);
-                            WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                            try {
+                                WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                            } finally {
+                                wallpaperStream.close();
+                            }
                             getString(R.string.Gallery112548_activity_title);
                         } catch (IOException e) {
                             wallpaperPending = false;
@@ -389,7 +396,11 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
                                     try {
                                         wallpaperPending = true;
                                         wallpaperStream = getResources().getAssets().open(path);
-                                        WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                                        try {
+                                            WallpaperManager.getInstance(this).setStream(wallpaperStream);
+                                        } finally {
+                                            wallpaperStream.close();
+                                        }
                                         getString(R.string.Gallery112548_activity_title);
                                     } catch (IOException ex) {
                                         wallpaperPending = false;

@@ -338,6 +338,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
             } else {
               contentUri = null;
             }
+            if (c != null) c.close();
 
             if (contentUri != null) {
               Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -365,7 +366,11 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
                         // reset on failure so no success toast follows.
                         wallpaperPending = true;
                         InputStream stream = getResources().getAssets().open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(stream);
+                        try {
+                          WallpaperManager.getInstance(this).setStream(stream);
+                        } finally {
+                          stream.close();
+                        }
                         getString(R.string.Gallery112548_activity_title);
                       } catch (IOException ioException) {
                         wallpaperPending = false;
@@ -389,7 +394,11 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
           try {
             wallpaperPending = true;
             InputStream stream = getResources().getAssets().open(photoPath);
-            WallpaperManager.getInstance(this).setStream(stream);
+            try {
+              WallpaperManager.getInstance(this).setStream(stream);
+            } finally {
+              stream.close();
+            }
             getString(R.string.Gallery112548_activity_title);
           } catch (IOException ioException) {
             wallpaperPending = false;
@@ -452,8 +461,8 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
           uniqueFile = null;
         }
 
-        // A failed copy is logged, and the URI is still returned. setWallpaper checks
-        // file.exists() before inserting a media row.
+        // A failed copy is logged and its partial file removed, and the URI is still returned.
+        // setWallpaper checks file.exists() before inserting a media row.
         if (uniqueFile != null) {
           try {
             AssetFileDescriptor afd = getResources().getAssets().openFd(assetPath);
@@ -463,6 +472,9 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
             sendBroadcast(scanIntent);
           } catch (IOException e) {
             e.printStackTrace();
+            uniqueFile.delete();
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
           }
         }
       }

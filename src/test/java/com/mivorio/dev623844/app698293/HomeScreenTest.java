@@ -56,6 +56,13 @@ public class HomeScreenTest {
     @Config(qualifiers = "land")
     public void wideDisplayGetsTheColumnsClosestToThePlannedWidth() {
         // Planned: 2 columns on the upright 320 px width, 160 each; 470 px wide fits 3 of 156.
-        assertEquals(3, startHome().getNumColumns());
+        RecyclerView grid = startHome();
+        assertEquals(3, grid.getNumColumns());
+        // Attached again, it still plans from 2 columns and keeps 3.
+        ViewGroup parent = (ViewGroup) grid.getParent();
+        parent.removeView(grid);
+        parent.addView(grid);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, grid.getNumColumns());
     }
 }
