@@ -24,6 +24,12 @@ public class FileAssetProvider extends ContentProvider {
         return MivorioApplication.getInstance().getString(R.string.unable_to_open_file, new Object[]{uri});
     }
 
+    // Drops the leading slash, so path "/img/a.jpg" names asset "img/a.jpg"; null without a path.
+    private static String assetName(Uri uri) {
+        String path = uri.getPath();
+        return path == null || path.isEmpty() ? null : path.substring(1);
+    }
+
     public int delete(Uri uri, String str, String[] strArr) {
         return 0;
     }
@@ -42,9 +48,7 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     public AssetFileDescriptor openAssetFile(Uri uri, String str) throws FileNotFoundException {
-        // Drops the leading slash, so path "/img/a.jpg" opens asset "img/a.jpg".
-        String path = uri.getPath();
-        String substring = path == null || path.isEmpty() ? null : path.substring(1);
+        String substring = assetName(uri);
         if (substring == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
@@ -65,8 +69,7 @@ public class FileAssetProvider extends ContentProvider {
      * Same lookup as openAssetFile. The requested MIME filter and options are not consulted.
      */
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String str, Bundle bundle) throws FileNotFoundException {
-        String path = uri.getPath();
-        String substring = path == null || path.isEmpty() ? null : path.substring(1);
+        String substring = assetName(uri);
         if (substring == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
@@ -78,8 +81,7 @@ public class FileAssetProvider extends ContentProvider {
     }
 
     public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        String path = uri.getPath();
-        String substring = path == null || path.isEmpty() ? null : path.substring(1);
+        String substring = assetName(uri);
 
         // The size stays 0 when the asset can't be opened; the size column is then left out
         long t = 0;
