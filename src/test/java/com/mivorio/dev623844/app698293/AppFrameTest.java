@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.os.Parcel;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.module.ManifestParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +21,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppFrameTest {
     @Test
-    public void glideModulePrefersArgb8888() {
-        f_2 builder = new f_2();
-        new GlideConfiguration().a(builder);
-        assertEquals(DecodeFormat.PREFER_ARGB_8888, builder.g);
+    public void glideModuleFromTheManifestPrefersArgb8888() {
+        Application app = RuntimeEnvironment.getApplication();
+        final DecodeFormat[] chosen = new DecodeFormat[1];
+        GlideBuilder builder = new GlideBuilder(app) {
+            @Override
+            public GlideBuilder setDecodeFormat(DecodeFormat format) {
+                chosen[0] = format;
+                return super.setDecodeFormat(format);
+            }
+        };
+        for (GlideModule module : new ManifestParser(app).parse()) {
+            module.applyOptions(app, builder);
+        }
+        assertEquals(DecodeFormat.PREFER_ARGB_8888, chosen[0]);
     }
 
     @Test
