@@ -16,7 +16,7 @@ public class ViewPager extends ViewGroup {
     private final SparseArray<Object> items = new SparseArray<>();
     private final int touchSlop;
     private FragmentStatePagerAdapter adapter;
-    private e listener;
+    private OnPageChangeListener listener;
     private int currentItem;
     private int pageMargin;
     private float downX;
@@ -37,7 +37,7 @@ public class ViewPager extends ViewGroup {
         populate();
     }
 
-    public void setOnPageChangeListener(e listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -53,8 +53,8 @@ public class ViewPager extends ViewGroup {
         currentItem = item;
         populate();
         if (listener != null) {
-            listener.b(item);
-            listener.a(item, 0f);
+            listener.onPageSelected(item);
+            listener.onPageScrolled(item, 0f, 0);
         }
     }
 
@@ -112,15 +112,11 @@ public class ViewPager extends ViewGroup {
         return true;
     }
 
-    /** The page change listener. */
-    public interface e {
-        /** The page scrolled. */
-        void a(int page, float offset);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        /** The page was selected. */
-        void b(int page);
+        void onPageSelected(int position);
 
-        /** The scroll state changed. */
-        void a(int state);
+        void onPageScrollStateChanged(int state);
     }
 }

@@ -8,12 +8,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** Shows or hides the bar. */
-    public void b(boolean shown) {
-        if (shown) {
-            bar.show();
-        } else {
-            bar.hide();
-        }
+    public void hide() {
+        bar.hide();
     }
 }

@@ -30,7 +30,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
         {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.b(false);
+                actionBar.hide();
             }
         } else if (this.dashboardIndex == -1) {
             String[] dashboardClasses = getActivityNames();

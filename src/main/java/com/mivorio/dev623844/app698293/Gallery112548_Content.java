@@ -20,7 +20,9 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -45,7 +47,7 @@ import java.util.Map;
  * Full-screen pager over the photos listed in R.array.Gallery112548_photo_files, read from assets,
  * with caption toggle, share and set-as-wallpaper actions.
  */
-public class Gallery112548_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery112548_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
   private static MivorioActivity.SettingMatcher helper = new MivorioActivity.SettingMatcher();
   PhotoPagerAdapter pagerAdapter;
   PhotoViewPager pager;
@@ -96,19 +98,19 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
   }
 
   @Override
-  public final void a(int page, float offset) {
+  public final void onPageScrolled(int page, float offset, int offsetPixels) {
     refreshFragment(page, captionsShown, false);
     refreshFragment(page + 1, captionsShown, false);
   }
 
   @Override
-  public final void b(int page) {
+  public final void onPageSelected(int page) {
     pager.pageState = null;
     refreshFragment(page, captionsShown, false);
   }
 
   @Override
-  public final void a(int state) {}
+  public final void onPageScrollStateChanged(int state) {}
 
   /**
    * Positions outside 0..getCount()-1 are ignored. instantiateItem may create the fragment and
@@ -487,7 +489,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
     // Must equal the case label in onRequestPermissionsResult; the direct request below passes the
     // same literal 2.
     permissionRequestCode = 2;
-    if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
       int resourceId;
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
         resourceId = R.string.file_save_permission_request;
@@ -501,7 +503,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
             }
           }
         };
-        (new android.support.v7.app.c.a(this)).b(msg).a(listener).b(listener).a().show();
+        new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
       } else {
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
       }
