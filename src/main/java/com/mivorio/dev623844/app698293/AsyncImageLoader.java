@@ -17,8 +17,6 @@ import java.util.HashMap;
  * back through a callback.
  */
 public class AsyncImageLoader {
-	private static final String TAG = "com.mivorio.dev623844.app698293.x";
-
 	final BitmapCache cache;
 
 	private final ArrayList<LoadRequest> pending;
@@ -150,20 +148,20 @@ public class AsyncImageLoader {
 	}
 
 	public interface ImageCallback {
-		void onLoaded(BitmapDrawable D);
+		void onLoaded(BitmapDrawable drawable);
 	}
 
 	/**
 	 * Returns a drawable only on a cache hit; otherwise it queues the request, returns null and
 	 * reports later through the callback.
 	 */
-	public final BitmapDrawable load(String URL, ImageCallback callback) {
-		if (cache.contains(URL)) {
-			Bitmap bitmap = cache.get(URL);
+	public final BitmapDrawable load(String url, ImageCallback callback) {
+		if (cache.contains(url)) {
+			Bitmap bitmap = cache.get(url);
 			if (bitmap != null)
 				return new BitmapDrawable(bitmap);
 		}
-		LoadRequest request = new LoadRequest(URL, callback);
+		LoadRequest request = new LoadRequest(url, callback);
 		synchronized (pending) {
 			this.pending.add(request);
 			if (thread.getState() == Thread.State.NEW)
@@ -186,27 +184,27 @@ public class AsyncImageLoader {
 		}
 
 		@Override
-		public final synchronized Bitmap get(String URL) {
+		public final synchronized Bitmap get(String url) {
 			// Callers check contains first; the result is null once the bitmap has been reclaimed.
-			return map.get(URL).get();
+			return map.get(url).get();
 		}
 
 		@Override
-		public final synchronized void put(String URL, Bitmap B) {
-			map.put(URL, new SoftReference<Bitmap>(B));
+		public final synchronized void put(String url, Bitmap bitmap) {
+			map.put(url, new SoftReference<Bitmap>(bitmap));
 		}
 
 		@Override
-		public final synchronized boolean contains(String URL) {
-			return map.containsKey(URL);
+		public final synchronized boolean contains(String url) {
+			return map.containsKey(url);
 		}
 	}
 
 	protected interface BitmapCache {
-		Bitmap get(String URL);
+		Bitmap get(String url);
 
-		void put(String URL, Bitmap B);
+		void put(String url, Bitmap bitmap);
 
-		boolean contains(String URL);
+		boolean contains(String url);
 	}
 }

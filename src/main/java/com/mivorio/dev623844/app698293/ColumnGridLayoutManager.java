@@ -14,47 +14,48 @@ public class ColumnGridLayoutManager extends GridLayoutManager
     protected int columnCount;
     protected WeakReference<RecyclerView> recyclerViewRef;
 
-    public ColumnGridLayoutManager(Context context, int i)
+    public ColumnGridLayoutManager(Context context, int spanCount)
     {
-        super(context, i);
+        super(context, spanCount);
         this.recyclerViewRef = new WeakReference<>(null);
 
     }
 
     /**
-     * Returns i unchanged until a view with nonzero width is attached. i must be at least 1, since
-     * it divides the target width.
+     * Returns spanCount unchanged until a view with nonzero width is attached. spanCount must be at
+     * least 1, since it divides the target width.
      */
-    protected final int calculateSpanCount(int i)
+    protected final int calculateSpanCount(int spanCount)
     {
         RecyclerView recyclerView = (RecyclerView) this.recyclerViewRef.get();
         if (recyclerView == null)
-            return i;
+            return spanCount;
 
         // Width is 0 before the first layout pass. The listener recomputes the count once layout
-        // finishes, and i is used until then.
+        // finishes, and spanCount is used until then.
         if (recyclerView.getWidth() == 0)
         {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new SpanCountLayoutListener(recyclerView));
-            return i;
+            return spanCount;
         }
 
         Context context = recyclerView.getContext();
         if (DeviceUtils.useAdaptiveColumns(context))
         {
-            int w = recyclerView.getWidth();
-            int d = DeviceUtils.getTargetWidth(context) / i;
+            int width = recyclerView.getWidth();
+            int targetColumnWidth = DeviceUtils.getTargetWidth(context) / spanCount;
             // Pick the span count whose column width comes closest to the target column width
-            int bestSpanCount = i;
+            int bestSpanCount = spanCount;
             int bestDiff = Integer.MAX_VALUE;
             int lastDiff = Integer.MAX_VALUE;
-            // Tries i through i+8 columns. Example: target width 1200, i=3 gives d=400. At w=1080,
-            // 3 columns give 360 (diff 40) and 4 give 270 (diff 130), so it returns 3.
+            // Tries spanCount through spanCount+8 columns. Example: target width 1200, spanCount=3
+            // gives targetColumnWidth=400. At width=1080, 3 columns give 360 (diff 40) and 4 give
+            // 270 (diff 130), so it returns 3.
             for (int j = 0; j < 9; j++)
             {
-                int spanCountDiff = Math.abs(w / (i + j) - d);
+                int spanCountDiff = Math.abs(width / (spanCount + j) - targetColumnWidth);
                 if (spanCountDiff < bestDiff) {
-                    bestSpanCount = (i+j);
+                    bestSpanCount = (spanCount+j);
                     bestDiff = spanCountDiff;
                 } else if (spanCountDiff > lastDiff) {
                     return bestSpanCount;
@@ -65,9 +66,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager
         }
         else
         {
-            int w = recyclerView.getWidth();
+            int width = recyclerView.getWidth();
         }
-        return i;
+        return spanCount;
     }
 
     public void onAttachedToWindow(RecyclerView recyclerView)
@@ -87,10 +88,10 @@ public class ColumnGridLayoutManager extends GridLayoutManager
         recyclerViewRef = new WeakReference<RecyclerView>(null);
     }
 
-    public void setSpanCount(int i)
+    public void setSpanCount(int spanCount)
     {
-        super.setSpanCount(i);
-        this.columnCount = i;
+        super.setSpanCount(spanCount);
+        this.columnCount = spanCount;
     }
 
     protected final class SpanCountLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener

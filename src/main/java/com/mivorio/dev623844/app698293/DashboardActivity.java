@@ -34,11 +34,11 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
             }
         } else if (this.dashboardIndex == -1) {
             String[] dashboardClasses = getActivityNames();
-            String str = getClass().getName();
-            String str2 = getPackageName() + ".";
+            String className = getClass().getName();
+            String packagePrefix = getPackageName() + ".";
             for (int i = 0; i<dashboardClasses.length; ++i)
             {
-                if (str.equals(str2 + dashboardClasses[i]))
+                if (className.equals(packagePrefix + dashboardClasses[i]))
                 {
                     dashboardIndex = i;
                     break;
@@ -61,14 +61,14 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
         }
         // The share item is added in code after inflation, so it appears even when no menu
         // inflater is available.
-        MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-        if (add != null) {
+        MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+        if (shareItem != null) {
             // 2 is SHOW_AS_ACTION_ALWAYS, which keeps the share icon in the bar instead of the
             // overflow.
-            add.setShowAsAction(2);
-            if (add != null) {
-                add.setShowAsAction(2);
-                add.setIcon(R.drawable.ic_share_black_24dp);
+            shareItem.setShowAsAction(2);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(2);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);

@@ -30,7 +30,7 @@ public class FileAssetProvider extends ContentProvider {
         return path == null || path.isEmpty() ? null : path.substring(1);
     }
 
-    public int delete(Uri uri, String str, String[] strArr) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -38,7 +38,7 @@ public class FileAssetProvider extends ContentProvider {
         return "image/jpeg";
     }
 
-    public Uri insert(Uri uri, ContentValues contentValues) {
+    public Uri insert(Uri uri, ContentValues values) {
         return null;
     }
 
@@ -47,49 +47,49 @@ public class FileAssetProvider extends ContentProvider {
         return true;
     }
 
-    public AssetFileDescriptor openAssetFile(Uri uri, String str) throws FileNotFoundException {
-        String substring = assetName(uri);
-        if (substring == null) {
+    public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
+        String name = assetName(uri);
+        if (name == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
         try {
             // openFd works only for assets stored uncompressed in the APK. Compressed ones throw
             // IOException, which is reported as FileNotFoundException.
-            return this.assetManager.openFd(substring);
+            return this.assetManager.openFd(name);
         } catch (IOException e) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
     }
 
-    public ParcelFileDescriptor openFile(Uri uri, String str) {
+    public ParcelFileDescriptor openFile(Uri uri, String mode) {
         return null;
     }
 
     /**
      * Same lookup as openAssetFile. The requested MIME filter and options are not consulted.
      */
-    public AssetFileDescriptor openTypedAssetFile(Uri uri, String str, Bundle bundle) throws FileNotFoundException {
-        String substring = assetName(uri);
-        if (substring == null) {
+    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
+        String name = assetName(uri);
+        if (name == null) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
         try {
-            return this.assetManager.openFd(substring);
+            return this.assetManager.openFd(name);
         } catch (IOException e) {
             throw new FileNotFoundException(buildErrorMessage(uri));
         }
     }
 
-    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
-        String substring = assetName(uri);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        String name = assetName(uri);
 
         // The size stays 0 when the asset can't be opened; the size column is then left out
-        long t = 0;
-        if (substring != null) {
+        long size = 0;
+        if (name != null) {
             try {
-                AssetFileDescriptor assetFileDescriptor = this.assetManager.openFd(substring);
+                AssetFileDescriptor assetFileDescriptor = this.assetManager.openFd(name);
                 if (assetFileDescriptor != null) {
-                    t = assetFileDescriptor.getLength();
+                    size = assetFileDescriptor.getLength();
                     try {
                         // Only the length was needed, so a failed close is ignored.
                         assetFileDescriptor.close();
@@ -102,14 +102,14 @@ public class FileAssetProvider extends ContentProvider {
 
         // Column names and row values must match in count and order. "_data" holds the last path
         // segment, not a filesystem path.
-        String[] strArr3 = t == 0 ? new String[]{"_display_name", "mime_type", "_data"} : new String[]{"_display_name", "_size", "mime_type", "_data"};
-        MatrixCursor matrixCursor = new MatrixCursor(strArr3);
-        Object[] objArr = t == 0 ? new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()} : new Object[]{uri.getLastPathSegment(), Long.valueOf(t), "image/jpeg", uri.getLastPathSegment()};
-        matrixCursor.addRow(objArr);
+        String[] columns = size == 0 ? new String[]{"_display_name", "mime_type", "_data"} : new String[]{"_display_name", "_size", "mime_type", "_data"};
+        MatrixCursor matrixCursor = new MatrixCursor(columns);
+        Object[] row = size == 0 ? new Object[]{uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment()} : new Object[]{uri.getLastPathSegment(), Long.valueOf(size), "image/jpeg", uri.getLastPathSegment()};
+        matrixCursor.addRow(row);
         return matrixCursor;
     }
 
-    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 }

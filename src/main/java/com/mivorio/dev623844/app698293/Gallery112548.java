@@ -270,16 +270,16 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
      * errors are logged and rethrown, so exportPhoto's catch sees them.
      */
     private static void copyAsset(AssetFileDescriptor assetFileDescriptor, File destFile) throws IOException {
-        InputStream os = null;
+        InputStream in = null;
         OutputStream out = null;
         try {
             try {
-                byte[] b = new byte[8192];
-                os = new BufferedInputStream(assetFileDescriptor.createInputStream());
+                byte[] buffer = new byte[8192];
+                in = new BufferedInputStream(assetFileDescriptor.createInputStream());
                 out = new BufferedOutputStream(new FileOutputStream(destFile));
-                int r;
-                while ((r = os.read(b)) != -1) {
-                    out.write(b, 0, r);
+                int count;
+                while ((count = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, count);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -287,8 +287,8 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
             }
         } finally {
             try {
-                if (os != null) {
-                    os.close();
+                if (in != null) {
+                    in.close();
                 }
                 if (out != null) {
                     out.close();
@@ -302,14 +302,14 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
     }
 
     private String photoPath(int index) {
-        String photoPaths = "";
+        String assetPath = "";
         String[] photos = getResources().getStringArray(R.array.Gallery112548_photo_files);
         if (photos[index] != "") {
-            photoPaths = "Gallery112548/gallery_698293_623844_112548/" + photos[index];
+            assetPath = "Gallery112548/gallery_698293_623844_112548/" + photos[index];
         } else {
             return "";
         }
-        return photoPaths;
+        return assetPath;
     }
 
     private void applyWallpaper(int position) {

@@ -59,7 +59,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
   private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
   private boolean wallpaperPending = false;
   private boolean captionsShown = captionsEnabled;
-  private AsyncImageLoader settings = null;
+  private AsyncImageLoader imageLoader = null;
   private int permissionRequestCode;
 
   @Override
@@ -72,7 +72,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
     // captionsEnabled.
     captionsShown = savedInstanceState != null ? savedInstanceState.getBoolean("CaptionState", true) : captionsEnabled;
 
-    settings = AsyncImageLoader.create(this);
+    imageLoader = AsyncImageLoader.create(this);
 
     IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
     // Registered here and unregistered in onDestroy; the two calls must stay paired or the
@@ -682,7 +682,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
           String photoFile = "Gallery112548/gallery_698293_623844_112548/" + photoFiles[position];
           String simpleTitle = photoTitles[position];
           String caption = captions[position];
-          Fragment f = PhotoViewerFragment.newInstance(photoFile, simpleTitle, caption, captionsShown, settings);
+          Fragment f = PhotoViewerFragment.newInstance(photoFile, simpleTitle, caption, captionsShown, imageLoader);
           return f;
         } else {
           return null;
