@@ -14,6 +14,8 @@ import android.widget.GridView;
 import java.util.ArrayList;
 
 public class RecyclerView extends GridView {
+    public static final int NO_POSITION = -1;
+
     private Adapter adapter;
     private LayoutManager layoutManager;
     private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
@@ -124,7 +126,7 @@ public class RecyclerView extends GridView {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
+        int position = NO_POSITION;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -27,7 +26,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
      */
     protected final int calculateSpanCount(int spanCount)
     {
-        RecyclerView recyclerView = (RecyclerView) this.recyclerViewRef.get();
+        RecyclerView recyclerView = this.recyclerViewRef.get();
         if (recyclerView == null)
             return spanCount;
 
@@ -63,10 +62,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager
                 lastDiff = spanCountDiff;
             }
             return bestSpanCount;
-        }
-        else
-        {
-            int width = recyclerView.getWidth();
         }
         return spanCount;
     }
@@ -108,16 +103,15 @@ public class ColumnGridLayoutManager extends GridLayoutManager
          */
         public final void onGlobalLayout()
         {
-            View view = this.recyclerView;
             // removeOnGlobalLayoutListener exists only from API 16; older versions need the
             // deprecated name.
-            if (Build.VERSION.SDK_INT < 16)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
             {
-                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
             else
             {
-                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
             ColumnGridLayoutManager.super.setSpanCount(ColumnGridLayoutManager.this.calculateSpanCount(ColumnGridLayoutManager.this.columnCount));
         }

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 public abstract class DashboardActivity extends MivorioRecyclerActivity
 {
@@ -48,7 +47,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
         }
         if (shouldShowAds())
         {
-            AdLoader.showContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdLoader.showContentAd(this, findViewById(R.id.contentAdLayout));
         }
         // Runs on every create, whether or not a content ad is shown.
         AdLoader.onScreenCreated();
@@ -63,11 +62,10 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
         // inflater is available.
         MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if (shareItem != null) {
-            // 2 is SHOW_AS_ACTION_ALWAYS, which keeps the share icon in the bar instead of the
-            // overflow.
-            shareItem.setShowAsAction(2);
+            // Keeps the share icon in the bar instead of the overflow.
+            shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             if (shareItem != null) {
-                shareItem.setShowAsAction(2);
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
@@ -93,7 +91,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
         } else if (MenuItemHandler.handleMenuItem(this, menuItem)) {
             return true;
         } else {
-            return super.onOptionsItemSelected(menuItem) ? true : false;
+            return super.onOptionsItemSelected(menuItem);
         }
     }
 

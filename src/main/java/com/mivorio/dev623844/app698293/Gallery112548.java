@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -93,7 +94,7 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are square, with a side equal to the column width passed from
                     // onCreate.
@@ -317,7 +318,7 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
 
             // Below API 9, unless WallpaperSupport asks for the legacy route, the asset stream
             // goes straight to WallpaperManager and no file is exported.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperSupport.needsLegacy()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.needsLegacy()) {
                 if (canSetWallpaper) {
                     String path = photoPath(position);
                     InputStream wallpaperStream;
@@ -333,7 +334,6 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
                             } finally {
                                 wallpaperStream.close();
                             }
-                            getString(R.string.Gallery112548_activity_title);
                         } catch (IOException e) {
                             wallpaperPending = false;
                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -381,7 +381,6 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
 
                     Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Gallery112548_activity_title);
 
                     InputStream wallpaperStream;
                     try {
@@ -402,7 +401,6 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
                                         } finally {
                                             wallpaperStream.close();
                                         }
-                                        getString(R.string.Gallery112548_activity_title);
                                     } catch (IOException ex) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -477,7 +475,7 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
     public final void onAdsReady() {
         super.onAdsReady();
 
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdManager.showBanner(this, contentAdLayout);
     }
 
@@ -489,9 +487,9 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
-        // getAdapterPosition returns RecyclerView.NO_POSITION (-1) when the holder has no current
+        // getAdapterPosition returns RecyclerView.NO_POSITION when the holder has no current
         // position. Such items fall through to the superclass.
-        if (itemId != -1) {
+        if (itemId != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case (1): {
                     if (canSetWallpaper) {
@@ -500,9 +498,8 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
                         // first, applyWallpaper runs later from onRequestPermissionsResult with
                         // request code 2.
                         selectedPosition = itemId;
-                        // Zero is PackageManager.PERMISSION_GRANTED. Any other value means storage
-                        // writes are not yet allowed, so the image cannot be exported.
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        // Until storage writes are allowed, the image cannot be exported.
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                                 final String permissionMessage = getString(R.string.file_save_permission_request);
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -583,7 +580,7 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
 
         initViews();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
 
@@ -597,7 +594,7 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
             // division is exact: 3 columns of 360.
             columnWidth = Math.min(disp.getWidth() / 3, disp.getHeight() / 3);
 
-            spanCount = (int) (disp.getWidth() / columnWidth);
+            spanCount = disp.getWidth() / columnWidth;
             if (spanCount < (double) disp.getWidth() / columnWidth) {
                 spanCount++;
             }
@@ -637,7 +634,7 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
 
         }
 
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdManager.showBanner(this, contentAdLayout);
 
     }
@@ -668,9 +665,9 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 2: {
-                // An empty grantResults means the request was cancelled. Only a grant (0) goes on
-                // to set the wallpaper.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty grantResults means the request was cancelled. Only a grant goes on to
+                // set the wallpaper.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     applyWallpaper(selectedPosition);
                 }
                 return;

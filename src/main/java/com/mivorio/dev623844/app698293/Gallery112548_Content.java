@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -29,7 +30,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -80,10 +80,10 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
     registerReceiver(wallpaperReceiver, intentFilter);
 
     pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-    pager = (PhotoViewPager) findViewById(R.id.pager);
+    pager = findViewById(R.id.pager);
     float pageMargin = 16.0f;
-    // Unit 1 is dip, so 16 dp becomes pixels for the display: at density 2.0 the margin is 32 px.
-    pager.setPageMargin((int) TypedValue.applyDimension(1, pageMargin, getResources().getDisplayMetrics()));
+    // 16 dp becomes pixels for the display: at density 2.0 the margin is 32 px.
+    pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pageMargin, getResources().getDisplayMetrics()));
     pager.setAdapter(pagerAdapter);
     pager.setOnPageChangeListener(this);
 
@@ -94,7 +94,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
       if (index != -1) pager.setCurrentItem(index, false);
     }
 
-    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
   }
 
   @Override
@@ -165,13 +165,13 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
     }
 
     if (shareEnabled) {
-      // Share is added in code, not inflated; show-as-action 2 keeps it always in the action bar.
+      // Share is added in code, not inflated, and always kept in the action bar.
       MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
       if (item != null)
-        item.setShowAsAction(2);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
       if (item != null) {
-        item.setShowAsAction(2);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         item.setIcon(R.drawable.ic_share_black_24dp);
       }
     }
@@ -191,7 +191,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
       case R.id.captions:
         // Only the current page gets the UI update (withUi true); the others are updated quietly
         // below.
-        captionsShown = !captionsShown ? true : false;
+        captionsShown = !captionsShown;
         int currentItem = pager.getCurrentItem();
         refreshFragment(currentItem, captionsShown, true);
 
@@ -315,7 +315,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
    */
   private void setWallpaper(int currentItem) {
     if (wallpaperEnabled)
-      if (Build.VERSION.SDK_INT >= 9 || WallpaperSupport.canUseChooser()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperSupport.canUseChooser()) {
         if (wallpaperEnabled) {
           String photoPath = getPhotoPath(currentItem);
           if (photoPath != "") {
@@ -346,13 +346,10 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
               Intent intent = new Intent("android.intent.action.ATTACH_DATA");
               intent.setDataAndType(contentUri, "image/*");
               intent.putExtra("mimeType", "image/*");
-              // 3 = grant read | grant write URI permission, so the receiving app can open the
-              // content URI.
-              intent.addFlags(3);
+              // The grants let the receiving app open the content URI.
+              intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
               Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-              // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-              chooser.addFlags(268435456);
-              getString(R.string.Gallery112548_activity_title);
+              chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
               try {
                 startActivity(chooser);
@@ -373,11 +370,9 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
                         } finally {
                           stream.close();
                         }
-                        getString(R.string.Gallery112548_activity_title);
                       } catch (IOException ioException) {
                         wallpaperPending = false;
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return;
                       }
                     }
@@ -401,10 +396,9 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
             } finally {
               stream.close();
             }
-            getString(R.string.Gallery112548_activity_title);
           } catch (IOException ioException) {
             wallpaperPending = false;
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
             return;
           }
         }
@@ -440,7 +434,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
         }
 
         File folder;
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
           folder = Environment.getExternalStoragePublicDirectory("Pictures");
           folder = new File(folder, File.separator + "Candy Wallpaper");
         } else {
@@ -467,16 +461,14 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
         // setWallpaper checks file.exists() before inserting a media row.
         if (uniqueFile != null) {
           try {
-            AssetFileDescriptor afd = getResources().getAssets().openFd(assetPath);
-            copyAssetToFile(afd, uniqueFile);
+            copyAssetToFile(getResources().getAssets().openFd(assetPath), uniqueFile);
             // Asks the media scanner to index the new file so it appears in MediaStore queries.
             Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
             sendBroadcast(scanIntent);
           } catch (IOException e) {
             e.printStackTrace();
             uniqueFile.delete();
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
           }
         }
       }
@@ -489,16 +481,13 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
     // Must equal the case label in onRequestPermissionsResult; the direct request below passes the
     // same literal 2.
     permissionRequestCode = 2;
-    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-      int resourceId;
+    if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
       if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-        resourceId = R.string.file_save_permission_request;
-        String msg = getString(resourceId);
+        String msg = getString(R.string.file_save_permission_request);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
           @Override
           public final void onClick(DialogInterface dialog, int which) {
-            // -1 is the positive button
-            if (which == -1) {
+            if (which == DialogInterface.BUTTON_POSITIVE) {
               ActivityCompat.requestPermissions(Gallery112548_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
             }
           }
@@ -517,8 +506,8 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     switch (requestCode) {
       case 2:
-        // grantResults is empty when the request is interrupted; 0 is PERMISSION_GRANTED.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // grantResults is empty when the request is interrupted.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           setWallpaper(pager.getCurrentItem());
         }
         break;
@@ -540,8 +529,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
       outFile = new File(basePath, fileName);
     }
 
-    basePath = "file://" + basePath + File.separator + fileName;
-    return basePath;
+    return "file://" + basePath + File.separator + fileName;
   }
 
   /**
@@ -614,7 +602,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
   @Override
   public final void reloadAds() {
     super.reloadAds();
-    AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
+    AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdSettings.AdPlacement.CONTENT);
   }
 
   @Override
@@ -650,7 +638,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
       // Only changes this activity started produce a toast, and the flag is cleared so each
       // attempt reports once.
       if (wallpaperPending) {
-        Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+        Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
         wallpaperPending = false;
       }
     }
@@ -682,8 +670,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
           String photoFile = "Gallery112548/gallery_698293_623844_112548/" + photoFiles[position];
           String simpleTitle = photoTitles[position];
           String caption = captions[position];
-          Fragment f = PhotoViewerFragment.newInstance(photoFile, simpleTitle, caption, captionsShown, imageLoader);
-          return f;
+          return PhotoViewerFragment.newInstance(photoFile, simpleTitle, caption, captionsShown, imageLoader);
         } else {
           return null;
         }
@@ -694,8 +681,7 @@ public class Gallery112548_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public final int getCount() {
-      int size = Gallery112548_Content.this.getResources().getStringArray(R.array.Gallery112548_photo_files).length;
-      return size;
+      return Gallery112548_Content.this.getResources().getStringArray(R.array.Gallery112548_photo_files).length;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class PhotoViewerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.photo_page, container, false);
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         // A long press opens the screen's context menu.
         getActivity().registerForContextMenu(photo);
         photo.setTag(assetPath);
@@ -42,7 +42,7 @@ public class PhotoViewerFragment extends Fragment {
             photo.setTag(null);
         }
         ((TextView) view.findViewById(R.id.title)).setText(title);
-        captionView = (TextView) view.findViewById(R.id.caption);
+        captionView = view.findViewById(R.id.caption);
         captionView.setText(caption);
         setCaptionVisible(captionsShown, false);
         return view;
