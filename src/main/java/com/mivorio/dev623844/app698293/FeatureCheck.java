@@ -11,10 +11,6 @@ public final class FeatureCheck {
         return !manager.isWallpaperSupported() || !manager.isSetWallpaperAllowed();
     }
 
-    public static boolean isSupported() {
-        return isRestricted();
-    }
-
     /** The app's own Share: its name and its store address. */
     public static Intent createShareIntent(Activity activity) {
         Intent share = new Intent(Intent.ACTION_SEND);

@@ -54,9 +54,9 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
     private static boolean canShare = true;
 
     /**
-     * The wallpaper action is offered only when FeatureCheck.isSupported() returns false.
+     * The wallpaper action is offered only where the device lets the app set a wallpaper.
      */
-    private static boolean canSetWallpaper = !FeatureCheck.isSupported();
+    private static boolean canSetWallpaper = !FeatureCheck.isRestricted();
 
     private static MivorioActivity.AccessChecker accessChecker = new MivorioActivity.AccessChecker();
     private int selectedPosition;
@@ -386,10 +386,10 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
-                        // If no app handles the chooser, WallpaperSupport either offers an install
-                        // or the asset is set directly, as on old versions.
-                        if (WallpaperSupport.isAvailable()) {
-                            WallpaperSupport.showInstallPrompt(this);
+                        // If no app handles the chooser, WallpaperSupport either opens another app's
+                        // wallpaper picker or the asset is set directly, as on old versions.
+                        if (WallpaperSupport.hasAlternative()) {
+                            WallpaperSupport.openAlternative(this);
                         } else {
                             try {
                                 if (path != "") {

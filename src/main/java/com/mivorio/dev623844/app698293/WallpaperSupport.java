@@ -18,15 +18,7 @@ public final class WallpaperSupport {
         return MivorioApplication.getInstance().getPackageManager().resolveActivity(new Intent(Intent.ACTION_SET_WALLPAPER), 0) != null;
     }
 
-    public static boolean isAvailable() {
-        return hasAlternative();
-    }
-
     public static void openAlternative(Activity activity) {
         activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
-    }
-
-    public static void showInstallPrompt(Activity activity) {
-        openAlternative(activity);
     }
 }
