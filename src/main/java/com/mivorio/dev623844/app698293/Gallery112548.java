@@ -316,9 +316,9 @@ public class Gallery112548 extends MivorioActivity implements PhotoClickListener
     private void applyWallpaper(int position) {
         if (canSetWallpaper) {
 
-            // Below API 9, unless WallpaperSupport asks for the legacy route, the asset stream
+            // Below API 9, unless WallpaperSupport allows the chooser there, the asset stream
             // goes straight to WallpaperManager and no file is exported.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.needsLegacy()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperSupport.canUseChooser()) {
                 if (canSetWallpaper) {
                     String path = photoPath(position);
                     InputStream wallpaperStream;

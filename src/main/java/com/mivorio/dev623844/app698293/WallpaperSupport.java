@@ -9,10 +9,6 @@ public final class WallpaperSupport {
         return false;
     }
 
-    public static boolean needsLegacy() {
-        return canUseChooser();
-    }
-
     /** Whether an app on the device offers to set the wallpaper when none took the chooser. */
     public static boolean hasAlternative() {
         return MivorioApplication.getInstance().getPackageManager().resolveActivity(new Intent(Intent.ACTION_SET_WALLPAPER), 0) != null;
